@@ -1,0 +1,3 @@
+package com.zalverex.streamnetplusservice.service;
+
+parcelable TaskInfoInternal;
