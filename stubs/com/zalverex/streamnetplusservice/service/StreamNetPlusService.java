@@ -248,8 +248,9 @@ public class StreamNetPlusService extends IStreamNetPlusService.Stub {
 
     private void setState(Task task, TaskStateType state) throws RemoteException {
         int old = StreamNetManage.changeTaskStateTypeToInt(task.state);
+        int now = StreamNetManage.changeTaskStateTypeToInt(state);
         task.state = state;
-        events.OnTaskStateChanged(task.id, old, StreamNetManage.changeTaskStateTypeToInt(state));
-        task.listener.OnTaskChanged(StreamNetManage.changeTaskStateTypeToInt(state));
+        events.OnTaskStateChanged(task.id, old, now);
+        task.listener.OnTaskChanged(now);
     }
 }
