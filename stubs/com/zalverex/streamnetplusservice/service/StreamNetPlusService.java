@@ -100,6 +100,8 @@ public class StreamNetPlusService extends IStreamNetPlusService.Stub {
         if (task == null) {
             return;
         }
+        task.progress = 0;
+        task.error = TaskErrorCode.TASK_ERRORCODE_SUCCESS;
         events.OnDownloadQueueChanged(true);
         setState(task, TaskStateType.TASK_STATE_RUNNING);
         long start = System.currentTimeMillis();
