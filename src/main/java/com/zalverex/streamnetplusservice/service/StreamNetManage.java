@@ -147,15 +147,15 @@ public class StreamNetManage {
      * 
      * @param playUrl
      *            the base url without parameters
-     * @param parametes
+     * @param parameters
      *            the given parameters by caller.
      * @return the calculated url with paramters.
      */
-    public String getPlayURL(String playUrl, Map<String, String> parametes) {
+    public String getPlayURL(String playUrl, Map<String, String> parameters) {
         try {
             // If the call fails, the unchanged input URL is returned instead of the calculated
             // one, so callers get a URL without the computed parameters.
-            playUrl = mStreamNetBinder.getPlayURL(playUrl, new MyMap(parametes));
+            playUrl = mStreamNetBinder.getPlayURL(playUrl, new MyMap(parameters));
         } catch (RemoteException e) {
             e.printStackTrace();
             reInit();
@@ -201,11 +201,11 @@ public class StreamNetManage {
      * This uses the same position-based mapping as the task actions, so the declaration order of
      * TaskStateType fixes the ints. For example, TASK_STATE_COMPLETE maps to 3.
      */
-    public static int changeTaskStateTypeToInt(TaskStateType mtaskState) {
+    public static int changeTaskStateTypeToInt(TaskStateType taskState) {
         TaskStateType[] values = TaskStateType.values();
         int length = values.length;
         for (int i = 0; i < length; i++) {
-            if (values[i].equals(mtaskState)) {
+            if (values[i].equals(taskState)) {
                 return i;
             }
 
