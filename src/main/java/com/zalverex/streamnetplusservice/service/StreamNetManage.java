@@ -187,8 +187,7 @@ public class StreamNetManage {
      */
     public static int changeTaskActionTypeToInt(TaskActionType action) {
         TaskActionType[] values = TaskActionType.values();
-        int length = values.length;
-        for (int i = 0; i < length; i++) {
+        for (int i = 0; i < values.length; i++) {
             if (values[i].equals(action)) {
                 return i;
             }
@@ -203,8 +202,7 @@ public class StreamNetManage {
      */
     public static int changeTaskStateTypeToInt(TaskStateType taskState) {
         TaskStateType[] values = TaskStateType.values();
-        int length = values.length;
-        for (int i = 0; i < length; i++) {
+        for (int i = 0; i < values.length; i++) {
             if (values[i].equals(taskState)) {
                 return i;
             }
